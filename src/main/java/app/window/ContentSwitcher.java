@@ -56,7 +56,7 @@ public final class ContentSwitcher {
 	/**
 	 * the currently active pane, used to swap out content
 	 */
-	private Pane currentPane;
+	private Node currentPane;
 
 	/**
 	 * intial x and y used for setting layoutX and layoutY when swapping
@@ -122,9 +122,7 @@ public final class ContentSwitcher {
 		// make window resizable as long as switching occurs (real resizable)
 		stage.setResizable(true);
 
-		// Unmanaged, so the SplitPane layout does not override the manual sizing below. newRoot
-		// must be a Pane, or the cast further down throws after the old content is already removed
-		// and the stage resized.
+		// Unmanaged, so the SplitPane layout does not override the manual sizing below.
 		contentPane.setManaged(false);
 		// remove current content, there should only be one child but anyway
 		contentPane.getChildren().removeAll(currentPane);
@@ -141,7 +139,7 @@ public final class ContentSwitcher {
 		newRoot.setLayoutX(initialX);
 		newRoot.setLayoutY(initialY);
 		// save old
-		currentPane = (Pane) newRoot;
+		currentPane = newRoot;
 		// autosize the contentPane to match correct size of new child
 		contentPane.autosize();
 

@@ -108,4 +108,14 @@ class ContentSwitcherTest {
 			assertEquals(List.of(initial), contentArea.getChildren());
 		});
 	}
+
+	@Test
+	void switchFromNodeThatIsNotAPaneLeavesOnlyTheNextPane() throws Exception {
+		final AnchorPane next = pane(200, 100);
+		fx(() -> {
+			switcher.setContent(new Label("x"));
+			switcher.setContent(next);
+			assertEquals(List.of(next), contentArea.getChildren());
+		});
+	}
 }
