@@ -77,7 +77,6 @@ public final class ContentSwitcher {
 
 		/** index 0 is not used here */
 		/** index 1 contains main content display container */
-		pane.getItems().get(0);
 		// Needs at least two items with an AnchorPane at index 1, else this throws.
 		contentPane = (AnchorPane) pane.getItems().get(1);
 		/** the first child is the initial content */
